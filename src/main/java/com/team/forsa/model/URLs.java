@@ -5,8 +5,8 @@ package com.team.forsa.model;
  */
 public class URLs {
     private static final String baseUrl = "http://shop.example/app/activities";
-    public static final String categories = baseUrl + "categories";
-    public static final String brands = baseUrl + "brands";
+    public static final String categories = baseUrl + "/categories";
+    public static final String brands = baseUrl + "/brands";
     public static final String addToProduct = baseUrl + "/products/orderedProducts";
 
 }
