@@ -29,9 +29,15 @@ public class Backend {
     /** Starts the stand-in on 127.0.0.1 at port (0: any free one); getAddress().getPort() tells which. */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final JSONObject data;
+        try {
+            data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), UTF_8));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", exchange -> {
             try {
-                handle(exchange);
+                handle(exchange, data);
             } catch (JSONException e) {
                 throw new IOException(e);
             }
@@ -40,9 +46,8 @@ public class Backend {
         return server;
     }
 
-    static void handle(HttpExchange exchange) throws IOException, JSONException {
+    static void handle(HttpExchange exchange, JSONObject data) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), UTF_8));
         byte[] body;
         if (path.equals("/app/activities/brands")) {
             body = data.getJSONArray("brands").toString().getBytes(UTF_8);
