@@ -48,14 +48,15 @@ public class Backend {
 
     static void handle(HttpExchange exchange, JSONObject data) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
+        Path image = DIR.resolve(path.replaceFirst("^/app/assets/", ""));
         byte[] body;
         if (path.equals("/app/activities/brands")) {
             body = data.getJSONArray("brands").toString().getBytes(UTF_8);
         } else if (path.equals("/app/activities/products")) {
             JSONArray products = data.getJSONObject("products").optJSONArray(formField(exchange, "brandId"));
             body = (products == null ? new JSONArray() : products).toString().getBytes(UTF_8);
-        } else if (path.startsWith("/app/assets/img/") && Files.isRegularFile(DIR.resolve(path.substring(12)))) {
-            body = Files.readAllBytes(DIR.resolve(path.substring(12)));
+        } else if (path.startsWith("/app/assets/img/") && Files.isRegularFile(image)) {
+            body = Files.readAllBytes(image);
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

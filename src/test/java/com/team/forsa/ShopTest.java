@@ -1,5 +1,6 @@
 package com.team.forsa;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that go over the network, against the stand-in backend of stubs/. */
@@ -44,7 +44,8 @@ public class ShopTest {
         return Robolectric.buildActivity(SubCategory.class, intent).setup().get();
     }
 
-    static RecyclerView products(SubCategory screen) throws InterruptedException {
+    /** The screen's recyclerHome, once its rows are shown. */
+    static RecyclerView listed(Activity screen) throws InterruptedException {
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerHome);
         Screen.waitFor(() -> list.getChildCount() > 0);
         return list;
@@ -53,8 +54,7 @@ public class ShopTest {
     @Test
     public void mainActivityListsTheBrandsAndABrandOpensSubCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView brands = (RecyclerView) main.findViewById(R.id.recyclerHome);
-        Screen.waitFor(() -> brands.getChildCount() > 0);
+        RecyclerView brands = listed(main);
         assertEquals(Arrays.asList("Nile Tea", "Cairo Cotton", "Delta Dates"), Screen.texts(brands, R.id.catName));
 
         brands.getChildAt(1).findViewById(R.id.fr).performClick();
@@ -67,7 +67,7 @@ public class ShopTest {
     public void aBrandsProductsAreListedAndCachedUnderTheUsersId() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("userData", Context.MODE_PRIVATE).edit().putString("id", "42").commit();
-        RecyclerView list = products(brand("1"));
+        RecyclerView list = listed(brand("1"));
         assertEquals(Arrays.asList("Green Tea", "Black Tea"), Screen.texts(list, R.id.catName));
 
         JSONArray cached = new JSONArray(new String(Files.readAllBytes(app.getFileStreamPath("42").toPath()), "UTF-8"));
@@ -86,7 +86,7 @@ public class ShopTest {
     @Test
     public void aProductOpensProductDetailsWithWhatIsLeftToOrder() throws Exception {
         SubCategory screen = brand("1");
-        products(screen).getChildAt(0).findViewById(R.id.fr).performClick();
+        listed(screen).getChildAt(0).findViewById(R.id.fr).performClick();
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), started.getComponent().getClassName());
