@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's backend (backend.example, shop.example), which does not exist here: a small
- * JDK HttpServer over stubs/data.json and the images under stubs/img. The app's own URLs reach it
- * through the JVM's proxy setting (http.proxyHost/http.proxyPort); it routes each request by its path.
+ * Stand-in for the app's backend (backend.example, shop.example), which is not here: a JDK HttpServer
+ * over stubs/data.json and stubs/img, reached through the JVM's proxy setting (http.proxyHost/Port).
  */
 package backend;
 
@@ -26,7 +25,7 @@ public class Backend {
 
     static final Path DIR = Paths.get("stubs");
 
-    /** Starts the stand-in on 127.0.0.1 at port (0: any free one); getAddress().getPort() tells which. */
+    /** Starts the stand-in on 127.0.0.1 at port (0: any free one). */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         final JSONObject data;

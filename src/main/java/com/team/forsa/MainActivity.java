@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -60,6 +61,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.getMessage() + "");
+                loading.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this, R.string.not_loaded, Toast.LENGTH_LONG).show();
             }
         });
         Volley.newRequestQueue(MainActivity.this).add(stringRequest);

@@ -45,9 +45,11 @@ public class ProductDetails extends AppCompatActivity {
         addFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean added = new DbHelper(ProductDetails.this).insertContact(extras.getString("id"),
+                DbHelper dbHelper = new DbHelper(ProductDetails.this);
+                boolean added = dbHelper.insertContact(extras.getString("id"),
                         extras.getString("name"), image, extras.getString("details"),
                         extras.getString("price"), extras.getString("discount"));
+                dbHelper.close();
                 Toast.makeText(ProductDetails.this, added ? R.string.added : R.string.not_added,
                         Toast.LENGTH_SHORT).show();
             }

@@ -73,7 +73,8 @@ public class SubCategory extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.getMessage() + "");
-
+                loading.setVisibility(View.GONE);
+                noData.setVisibility(View.VISIBLE);
             }
         }) {
 
@@ -163,6 +164,8 @@ public class SubCategory extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loading.setVisibility(View.GONE);
+            noData.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -49,7 +49,6 @@ public class RunApp {
         try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/screenshot.png");
         backend.stop(0);
     }
 }

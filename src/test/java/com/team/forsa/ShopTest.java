@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -81,6 +82,17 @@ public class ShopTest {
         Screen.waitFor(() -> screen.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
         assertEquals(0, screen.fileList().length);
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerAndSaysSo() throws Exception {
+        backend.stop(0);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.not_loaded), ShadowToast.getTextOfLatestToast());
+        final SubCategory screen = brand("1");
+        Screen.waitFor(() -> screen.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyHo
                 DbHelper dbHelper = new DbHelper(context);
                 sqLiteDatabase = dbHelper.getWritableDatabase();
                 dbHelper.deleteContact(Integer.parseInt(list.get(position).getOrderID()));
+                dbHelper.close();
                 // restart the host activity so the list is reloaded
                 Activity activity = (Activity) context;
                 Intent intent = activity.getIntent();

@@ -52,6 +52,7 @@ public class FavouriteFragment extends Fragment {
         db = dbHelper.getWritableDatabase();
         // The result must not be null, because size() is called on it directly.
         obj = dbHelper.getAllCotacts();
+        dbHelper.close();
 
         // The adapter and layout manager are set only when rows exist. With none, the list stays
         // empty and textNoFavourite is made visible.
