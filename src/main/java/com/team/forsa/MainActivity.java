@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerHome);
-        loading = (ProgressBar) findViewById(R.id.loading);
+        recyclerView = findViewById(R.id.recyclerHome);
+        loading = findViewById(R.id.loading);
         list = new ArrayList<>();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

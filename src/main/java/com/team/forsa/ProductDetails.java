@@ -21,13 +21,13 @@ public class ProductDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
-        name = (TextView) findViewById(R.id.detailsName);
-        price = (TextView) findViewById(R.id.detailsPrice);
-        discount = (TextView) findViewById(R.id.detailsDiscount);
-        quantity = (TextView) findViewById(R.id.detailsQuantity);
-        details = (TextView) findViewById(R.id.detailsText);
-        photo = (ImageView) findViewById(R.id.detailsPhoto);
-        addFavourite = (Button) findViewById(R.id.addFavourite);
+        name = findViewById(R.id.detailsName);
+        price = findViewById(R.id.detailsPrice);
+        discount = findViewById(R.id.detailsDiscount);
+        quantity = findViewById(R.id.detailsQuantity);
+        details = findViewById(R.id.detailsText);
+        photo = findViewById(R.id.detailsPhoto);
+        addFavourite = findViewById(R.id.addFavourite);
 
         final Bundle extras = getIntent().getExtras();
         name.setText(extras.getString("name"));

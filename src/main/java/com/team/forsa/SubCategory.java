@@ -48,10 +48,10 @@ public class SubCategory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerHome);
+        recyclerView = findViewById(R.id.recyclerHome);
         list = new ArrayList<>();
-        loading = (ProgressBar) findViewById(R.id.loading);
-        noData = (TextView) findViewById(R.id.noData);
+        loading = findViewById(R.id.loading);
+        noData = findViewById(R.id.noData);
         arrayList = new ArrayList<>();
         UtilitiesClass.setFont(noData, SubCategory.this,1);
         Intent i = getIntent();

@@ -31,7 +31,7 @@ public class FavouritesTest {
 
     /** Lays the favourites out and gives the row at position. */
     static View row(MainActivity main, int position) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.favouriteRecycler);
+        RecyclerView list = main.findViewById(R.id.favouriteRecycler);
         Screen.texts(list, R.id.favName);
         return list.getChildAt(position);
     }
@@ -73,7 +73,7 @@ public class FavouritesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, main.findViewById(R.id.textNoFavourite).getVisibility());
         assertEquals(Arrays.asList("Green Tea", "Cotton Shirt"),
-                Screen.texts((RecyclerView) main.findViewById(R.id.favouriteRecycler), R.id.favName));
+                Screen.texts(main.findViewById(R.id.favouriteRecycler), R.id.favName));
     }
 
     @Test

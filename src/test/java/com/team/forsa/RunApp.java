@@ -32,7 +32,7 @@ public class RunApp {
     public void run() throws Exception {
         HttpServer backend = Screen.startBackend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView brands = (RecyclerView) main.findViewById(R.id.recyclerHome);
+        final RecyclerView brands = main.findViewById(R.id.recyclerHome);
         Screen.waitFor(() -> brands.getChildCount() > 0
                 && ((ImageView) brands.getChildAt(0).findViewById(R.id.catPhoto)).getDrawable() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -40,7 +40,7 @@ public class RunApp {
         if (main.findViewById(R.id.textNoFavourite).getVisibility() == View.VISIBLE) {
             System.out.println("Favourites: " + FavouritesTest.text(main, R.id.textNoFavourite));
         } else {
-            System.out.println("Favourites: " + Screen.texts((RecyclerView) main.findViewById(R.id.favouriteRecycler), R.id.favName));
+            System.out.println("Favourites: " + Screen.texts(main.findViewById(R.id.favouriteRecycler), R.id.favName));
         }
 
         View screen = main.getWindow().getDecorView();

@@ -47,7 +47,7 @@ public class ShopTest {
 
     /** The screen's recyclerHome, once its rows are shown. */
     static RecyclerView listed(Activity screen) throws InterruptedException {
-        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerHome);
+        final RecyclerView list = screen.findViewById(R.id.recyclerHome);
         Screen.waitFor(() -> list.getChildCount() > 0);
         return list;
     }

@@ -44,12 +44,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyHo
         public MyHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.favName);
-            product = (TextView) itemView.findViewById(R.id.favProduct);
+            name = itemView.findViewById(R.id.favName);
+            product = itemView.findViewById(R.id.favProduct);
 
-            photo = (ImageView) itemView.findViewById(R.id.favPhoto);
-            details = (Button) itemView.findViewById(R.id.favDetails);
-            delete = (ImageView) itemView.findViewById(R.id.favDelete);
+            photo = itemView.findViewById(R.id.favPhoto);
+            details = itemView.findViewById(R.id.favDetails);
+            delete = itemView.findViewById(R.id.favDelete);
 
             UtilitiesClass.setFont(name, context, 1);
             UtilitiesClass.setFont(product, context, 1);

@@ -43,9 +43,9 @@ public class SubCatAdapter extends RecyclerView.Adapter<SubCatAdapter.MyHolder> 
         public MyHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.catName);
-            photo = (ImageView) itemView.findViewById(R.id.catPhoto);
-            fr = (FrameLayout) itemView.findViewById(R.id.fr);
+            name = itemView.findViewById(R.id.catName);
+            photo = itemView.findViewById(R.id.catPhoto);
+            fr = itemView.findViewById(R.id.fr);
             UtilitiesClass.setFont(name, context,2);
         }
 

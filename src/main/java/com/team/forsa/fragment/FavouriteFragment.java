@@ -44,8 +44,8 @@ public class FavouriteFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         View v = inflater.inflate(R.layout.favourite_fragment, container, false);
-        favouriteRecycler = (RecyclerView) v.findViewById(R.id.favouriteRecycler);
-        textNoFavourite = (TextView) v.findViewById(R.id.textNoFavourite);
+        favouriteRecycler = v.findViewById(R.id.favouriteRecycler);
+        textNoFavourite = v.findViewById(R.id.textNoFavourite);
         UtilitiesClass.setFont(textNoFavourite, getActivity(), 2);
 
         DbHelper dbHelper = new DbHelper(getActivity());
