@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,8 +53,7 @@ public class SubCategory extends AppCompatActivity {
         noData = findViewById(R.id.noData);
         arrayList = new ArrayList<>();
         UtilitiesClass.setFont(noData, SubCategory.this,1);
-        Intent i = getIntent();
-        brandId = i.getExtras().getString("id");
+        brandId = getIntent().getExtras().getString("id");
 
         getBrands();
     }
@@ -87,8 +85,7 @@ public class SubCategory extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(SubCategory.this);
-        queue.add(stringRequest);
+        Volley.newRequestQueue(SubCategory.this).add(stringRequest);
     }
 
     private void getData(String data) {

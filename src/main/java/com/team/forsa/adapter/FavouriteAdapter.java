@@ -62,8 +62,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyHo
     @Override
     public FavouriteAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fav_item, parent, false);
-        FavouriteAdapter.MyHolder holder = new FavouriteAdapter.MyHolder(v);
-        return holder;
+        return new FavouriteAdapter.MyHolder(v);
     }
 
     @Override
