@@ -46,7 +46,7 @@ public class ProductDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 DbHelper dbHelper = new DbHelper(ProductDetails.this);
-                boolean added = dbHelper.insertContact(extras.getString("id"),
+                boolean added = dbHelper.insertFavourite(extras.getString("id"),
                         extras.getString("name"), image, extras.getString("details"),
                         extras.getString("price"), extras.getString("discount"));
                 dbHelper.close();

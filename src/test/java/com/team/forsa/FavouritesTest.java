@@ -38,8 +38,8 @@ public class FavouritesTest {
 
     static DbHelper twoFavourites() {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
-        db.insertContact("101", "Green Tea", "green.png", "Loose tea", "40", "5");
-        db.insertContact("201", "Cotton Shirt", "shirt.png", "A shirt", "300", "30");
+        db.insertFavourite("101", "Green Tea", "green.png", "Loose tea", "40", "5");
+        db.insertFavourite("201", "Cotton Shirt", "shirt.png", "A shirt", "300", "30");
         return db;
     }
 
@@ -57,7 +57,7 @@ public class FavouritesTest {
         assertEquals("Available: 17", text(details, R.id.detailsQuantity));
 
         details.findViewById(R.id.addFavourite).performClick();
-        List<HomeModel> rows = new DbHelper(details).getAllCotacts();
+        List<HomeModel> rows = new DbHelper(details).getAllFavourites();
         assertEquals(1, rows.size());
         HomeModel row = rows.get(0);
         assertEquals(Arrays.asList("101", "Green Tea", "green.png", "Loose tea", "40", "5"), Arrays.asList(row.getOrderID(),
@@ -82,7 +82,7 @@ public class FavouritesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 0).findViewById(R.id.favDelete).performClick();
 
-        List<HomeModel> rows = db.getAllCotacts();
+        List<HomeModel> rows = db.getAllFavourites();
         assertEquals(1, rows.size());
         assertEquals("201", rows.get(0).getOrderID());
         assertTrue(main.isFinishing());

@@ -76,7 +76,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyHo
             public void onClick(View v) {
                 DbHelper dbHelper = new DbHelper(context);
                 sqLiteDatabase = dbHelper.getWritableDatabase();
-                dbHelper.deleteContact(Integer.parseInt(list.get(position).getOrderID()));
+                dbHelper.deleteFavourite(Integer.parseInt(list.get(position).getOrderID()));
                 dbHelper.close();
                 // restart the host activity so the list is reloaded
                 Activity activity = (Activity) context;

@@ -33,7 +33,7 @@ public class DbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean insertContact(String id, String name, String photo, String details, String price,
+    public boolean insertFavourite(String id, String name, String photo, String details, String price,
                                  String discount) {
         ContentValues values = new ContentValues();
         values.put("id", id);
@@ -45,7 +45,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return getWritableDatabase().insert(TABLE, null, values) != -1;
     }
 
-    public ArrayList<HomeModel> getAllCotacts() {
+    public ArrayList<HomeModel> getAllFavourites() {
         ArrayList<HomeModel> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"id", "name", "photo",
                 "details", "price", "discount"}, null, null, null, null, null);
@@ -63,7 +63,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public void deleteContact(int id) {
+    public void deleteFavourite(int id) {
         getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(id)});
     }
 }

@@ -29,7 +29,7 @@ public class FavouriteFragment extends Fragment {
     RecyclerView favouriteRecycler;
     TextView textNoFavourite;
     String id;
-    ArrayList<HomeModel> list, obj, offersList;
+    ArrayList<HomeModel> list, favourites, offersList;
     SQLiteDatabase db;
     SharedPreferences sh;
 
@@ -51,13 +51,13 @@ public class FavouriteFragment extends Fragment {
         DbHelper dbHelper = new DbHelper(getActivity());
         db = dbHelper.getWritableDatabase();
         // The result must not be null, because size() is called on it directly.
-        obj = dbHelper.getAllCotacts();
+        favourites = dbHelper.getAllFavourites();
         dbHelper.close();
 
         // The adapter and layout manager are set only when rows exist. With none, the list stays
         // empty and textNoFavourite is made visible.
-        if (obj.size() > 0) {
-            FavouriteAdapter favouriteAdapter = new FavouriteAdapter(getActivity(), obj);
+        if (favourites.size() > 0) {
+            FavouriteAdapter favouriteAdapter = new FavouriteAdapter(getActivity(), favourites);
             favouriteRecycler.setAdapter(favouriteAdapter);
             favouriteRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             favouriteAdapter.notifyDataSetChanged();
