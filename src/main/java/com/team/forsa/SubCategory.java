@@ -55,10 +55,10 @@ public class SubCategory extends AppCompatActivity {
         UtilitiesClass.setFont(noData, SubCategory.this,1);
         brandId = getIntent().getExtras().getString("id");
 
-        getBrands();
+        getProducts();
     }
 
-    private void getBrands() {
+    private void getProducts() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "http://backend.example/app/activities/products",
                 new Response.Listener<String>() {
@@ -106,9 +106,9 @@ public class SubCategory extends AppCompatActivity {
                 model.setSubCatName(object.getString("productTitle"));
                 productImgs = object.getString("productImgs");
                 // the last image of the comma-separated list ends up as the single image
-                String[] product = productImgs.split(",");
-                for (int j = 0; j < product.length; j++){
-                    model.setSingleImage(product[j]);
+                String[] images = productImgs.split(",");
+                for (int j = 0; j < images.length; j++){
+                    model.setSingleImage(images[j]);
                 }
                 model.setSubCatPhoto(productImgs);
                 model.setProductDetails(object.getString("productDescription"));
@@ -123,11 +123,11 @@ public class SubCategory extends AppCompatActivity {
                 loading.setVisibility(View.GONE);
             }
             if (list.size() > 0) {
-                SubCatAdapter homeAdapter = new SubCatAdapter(SubCategory.this, list);
-                recyclerView.setAdapter(homeAdapter);
+                SubCatAdapter subCatAdapter = new SubCatAdapter(SubCategory.this, list);
+                recyclerView.setAdapter(subCatAdapter);
                 recyclerView.setLayoutManager(new GridLayoutManager(SubCategory.this, 2));
                 Log.e("size", arrayList.size() + "");
-                homeAdapter.setOnCategoryClickListener(new SubCatAdapter.CategoryClickListener() {
+                subCatAdapter.setOnCategoryClickListener(new SubCatAdapter.CategoryClickListener() {
                     @Override
                     public void onCategoryClick(int position) {
                         Intent intent = new Intent(SubCategory.this, ProductDetails.class);
@@ -137,10 +137,10 @@ public class SubCategory extends AppCompatActivity {
                         intent.putExtra("price", list.get(position).getProductPrice());
                         intent.putExtra("discount", list.get(position).getProduct());
                         intent.putExtra("id", list.get(position).getOrderID());
-                        int i = Integer.parseInt(list.get(position).getProductQuantity()) -
+                        int available = Integer.parseInt(list.get(position).getProductQuantity()) -
                                 Integer.parseInt(list.get(position).getOrderedQuantity());
-                        Log.e("i", i+"");
-                        intent.putExtra("productQuantity", String.valueOf(i));
+                        Log.e("i", available+"");
+                        intent.putExtra("productQuantity", String.valueOf(available));
                         SharedPreferences sh = SubCategory.this.getSharedPreferences("userData",MODE_PRIVATE);
                         SharedPreferences.Editor edit = sh.edit();
                         edit.putString("quan", list.get(position).getProductQuantity())
@@ -150,7 +150,7 @@ public class SubCategory extends AppCompatActivity {
                         .putString("details", list.get(position).getProductDetails())
                         .putString("id", list.get(position).getOrderID())
                         .putString("price", list.get(position).getProductPrice())
-                        .putString("productQuantity", String.valueOf(i)).apply();
+                        .putString("productQuantity", String.valueOf(available)).apply();
                         startActivity(intent);
 
                     }
