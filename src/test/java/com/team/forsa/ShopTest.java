@@ -24,7 +24,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that go over the network, against the stand-in backend of stubs/. */
+/** What goes over the network, against the stand-in backend of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
